@@ -69,7 +69,7 @@ public class MiningEffects extends JavaPlugin implements Listener
 		if (isLeveledEffect(pet))
 		{
 			//Generate a random level from 0 to 9
-			Integer amp = (r.nextInt(10));
+			int amp = r.nextInt(10);
 			//Apply the effect with amplification
 			p.addPotionEffect( new PotionEffect(pet, 200 , amp ));
 		}
